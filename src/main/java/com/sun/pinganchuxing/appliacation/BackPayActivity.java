@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sun.pinganchuxing.R;
@@ -37,6 +38,7 @@ public class BackPayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_back_pay);
+        ButterKnife.bind(this);
 
         tag = getIntent().getIntExtra("tag", 1);
         if (tag == 0) {

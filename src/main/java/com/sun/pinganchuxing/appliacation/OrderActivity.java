@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.sun.pinganchuxing.R;
 import com.sun.pinganchuxing.appliacation.adapter.NewsTabAdapter;
@@ -43,6 +44,7 @@ public class OrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
+        ButterKnife.bind(this);
         context = this;
         setTitle(toolbar, R.mipmap.back, "我的订单", true);
         fragmentTab.setTabMode(TabLayout.MODE_FIXED);

@@ -1,0 +1,10 @@
+// Stand-in for the GalleryPick library: loads an image into a view.
+package com.yancy.gallerypick.inter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+
+    void displayImage(Context context, String path, ImageView imageView, int width, int height);
+}
