@@ -23,7 +23,8 @@ public abstract class AVersionService extends Service {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             String response;
-            try (InputStream in = new URL(versionParams.requestUrl).openConnection().getInputStream()) {
+            try (InputStream in = new URL(new URL(versionParams.requestUrl), new URL(versionParams.requestUrl).getPath().isEmpty() ? "/" : "")
+                    .openConnection().getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 for (int n; (n = in.read(buffer)) != -1; ) {

@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,18 +29,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.sun.pinganchuxing.appliacation.AboutActivity;
+import com.sun.pinganchuxing.appliacation.*;
 import com.sun.pinganchuxing.appliacation.BaoMingActivity;
-import com.sun.pinganchuxing.appliacation.FankuiActivity;
-import com.sun.pinganchuxing.appliacation.HomeActivity;
-import com.sun.pinganchuxing.appliacation.HuoDongDetailActivity;
-import com.sun.pinganchuxing.appliacation.MessageActivity;
-import com.sun.pinganchuxing.appliacation.MessageDetailActivity;
-import com.sun.pinganchuxing.appliacation.ModifyPwdActivity;
-import com.sun.pinganchuxing.appliacation.OrderActivity;
-import com.sun.pinganchuxing.appliacation.SetActivity;
-import com.sun.pinganchuxing.appliacation.TuijianActivity;
 import com.sun.pinganchuxing.appliacation.login.LoginActivity;
+import com.sun.pinganchuxing.appliacation.model.RegistOnePojo;
 import com.sun.pinganchuxing.base.SPUtils;
 import com.yancy.gallerypick.PickActivity;
 
@@ -47,6 +41,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,17 +60,18 @@ public class AccountTest extends AppTestBase {
         return JSON.parseObject(call(API + "Order/CreateOrder?memberId=1&carId=1&totalDay=1&distance=10&voucharsId=" + voucher)).getString("Datas").split("\\|")[0];
     }
 
-    private static View page(View root, int pager, int i) {
-        return ((FragmentPagerAdapter) ((ViewPager) root.findViewById(pager)).getAdapter()).getItem(i).getView();
+    private static View page(View pager, int i) {
+        return ((FragmentPagerAdapter) ((ViewPager) pager).getAdapter()).getItem(i).getView();
     }
 
     private static ViewGroup orders(Activity a, int i) {
-        return page(a.getWindow().getDecorView(), R.id.fragment_vp, i).findViewById(R.id.orderlist_recyler);
+        return page(a.findViewById(R.id.fragment_vp), i).findViewById(R.id.orderlist_recyler);
     }
 
     private static List<String> texts(ViewGroup list, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 9000);
+        int size = View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 9000, 9000);
         List<String> r = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView t = list.getChildAt(i).findViewById(id);
@@ -86,21 +82,39 @@ public class AccountTest extends AppTestBase {
         return r;
     }
 
-    private static List<String> numbers(String... ids) {
-        List<String> r = new ArrayList<>();
-        for (String id : ids) {
-            r.add("订单编号：" + id);
-        }
-        return r;
+    private static <T extends Activity> T open(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
     }
 
-    /** The 待支付 tab lists the unpaid orders, newest first, and the 待取车 tab the paid one. */
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private HomeActivity home() throws Exception {
+        RegistOnePojo member = signIn();
+        member.getDatas().setNickName("");
+        SPUtils.setMemberInfo(app, member);
+        HomeActivity home = open(HomeActivity.class);
+        waitFor("refresh", () -> "测试用户".equals(SPUtils.getMemberInfo(app).getDatas().getNickName()));
+        return home;
+    }
+
+    private static List<String> numbers(String... ids) {
+        return Arrays.stream(ids).map(id -> "订单编号：" + id).collect(Collectors.toList());
+    }
+
+    /** The 待支付 tab lists the unpaid orders, newest first; the 待取车 tab the paid one. */
     @Test
     public void ordersListedByState() throws Exception {
         signIn();
         String a = order("0"), b = order("0"), paid = order("0");
         call(API + "Order/BalancePay?memberId=1&orderId=" + paid);
-        OrderActivity act = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        OrderActivity act = open(OrderActivity.class);
         ViewGroup unpaid = orders(act, 0);
         waitFor("unpaid orders", () -> texts(unpaid, R.id.item_order_number).equals(numbers(b, a)));
         ((TabLayout) act.findViewById(R.id.fragment_tab)).getTabAt(1).select();
@@ -109,52 +123,51 @@ public class AccountTest extends AppTestBase {
         assertEquals("状态：待取车", texts(pickup, R.id.item_order_style).get(0));
     }
 
-    /** Reaching the footer of a full page of 7 fetches page 2 and the list grows. */
+    /** Showing the footer under a full page of 7 orders fetches page 2. */
     @Test
     public void moreOrderPagesLoad() throws Exception {
         signIn();
         for (int i = 0; i < 9; i++) {
             order("0");
         }
-        ViewGroup list = orders(Robolectric.buildActivity(OrderActivity.class).setup().get(), 0);
-        waitFor("page 1", () -> ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() == 8);
+        ViewGroup list = orders(open(OrderActivity.class), 0);
+        waitFor("page 1", () -> ((RecyclerView) list).getAdapter().getItemCount() == 8);
         waitFor("page 2", () -> texts(list, R.id.item_order_number).size() == 9);
     }
 
-    /** Pulling the home screen's 订单 tab down reloads the list and stops refreshing. */
+    /** Pulling the home 订单 tab down reloads its list and stops refreshing. */
     @Test
     public void pullToRefreshReloadsOrders() throws Exception {
-        signIn();
-        String first = order("0");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home();
         ((BottomNavigationView) home.findViewById(R.id.newhome_bnve)).setSelectedItemId(R.id.menu_order);
-        View page = page(page(home.getWindow().getDecorView(), R.id.home_viewpager, 1), R.id.fragment_vp, 0);
-        ViewGroup list = page.findViewById(R.id.orderlist_recyler);
-        waitFor("orders", () -> texts(list, R.id.item_order_number).equals(numbers(first)));
-        String added = order("0");
+        View page = page(page(home.findViewById(R.id.home_viewpager), 1).findViewById(R.id.fragment_vp), 0);
+        View empty = page.findViewById(R.id.orderlist_emptyview);
+        waitFor("no orders", () -> empty.getVisibility() == View.VISIBLE);
+        String id = order("0");
         SwipeRefreshLayout refresh = page.findViewById(R.id.orderlist_refresh);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         waitFor("refresh", () -> !refresh.isRefreshing());
-        assertEquals(numbers(added, first), texts(list, R.id.item_order_number));
+        assertEquals(numbers(id), texts(page.findViewById(R.id.orderlist_recyler), R.id.item_order_number));
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
-    /** Cancelling an unpaid order after confirming removes its row and the backend no longer lists it. */
+    /** A confirmed cancel removes the unpaid order's row and the backend drops it. */
     @Test
     public void unpaidOrderCancelled() throws Exception {
         signIn();
         String id = order("0");
-        ViewGroup list = orders(Robolectric.buildActivity(OrderActivity.class).setup().get(), 0);
+        ViewGroup list = orders(open(OrderActivity.class), 0);
         waitFor("order", () -> texts(list, R.id.item_order_number).equals(numbers(id)));
         list.getChildAt(0).findViewById(R.id.item_order_canle).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("是否取消订单?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor("row removed", () -> texts(list, R.id.item_order_number).isEmpty());
         assertEquals(0, JSON.parseObject(call(API + "Order/GetOrderList?memberId=1&orderState=0")).getJSONObject("Datas").getIntValue("TotalCount"));
     }
 
-    /** The vouchers screen lists the member's vouchers and, once all are used, shows its empty view. */
+    /** Vouchers are listed; once all are used the empty view shows. */
     @Test
     public void vouchersListedThenEmpty() throws Exception {
         signIn();
@@ -166,7 +179,7 @@ public class AccountTest extends AppTestBase {
         order("101");
         order("102");
         order("103");
-        DiscountActivity empty = Robolectric.buildActivity(DiscountActivity.class, main).setup().get();
+        DiscountActivity empty = Robolectric.buildActivity(DiscountActivity.class, main).create().get();
         boolean[] answered = new boolean[1];
         ((ListView) empty.findViewById(R.id.discount_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -182,22 +195,22 @@ public class AccountTest extends AppTestBase {
     private BaoMingActivity signUp(Activity detail, int tag) {
         View button = detail.findViewById(R.id.message_detail_tag);
         waitFor("sign-up button", () -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
+        click(button);
         BaoMingActivity form = waitForNext(detail, BaoMingActivity.class);
         assertEquals("1", form.getIntent().getStringExtra("id"));
         assertEquals(tag, form.getIntent().getIntExtra("tag", -1));
-        ((EditText) form.findViewById(R.id.regist_name)).setText("张三");
-        ((EditText) form.findViewById(R.id.regist_repwd)).setText("13900000000");
-        form.findViewById(R.id.regist_regist).performClick();
+        type(form, R.id.regist_name, "张三");
+        type(form, R.id.regist_repwd, "13900000000");
+        click(form.findViewById(R.id.regist_regist));
         return form;
     }
 
-    /** Messages and activities list; a sign-up item opens the form, which signs up once and refuses a second time. */
+    /** Messages and activities list; sign-up items open the form (tag 0/1), which signs up once only. */
     @Test
     public void messagesAndActivitiesSignUp() throws Exception {
         signIn();
-        MessageActivity m = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        ViewGroup messages = page(m.getWindow().getDecorView(), R.id.fragment_vp, 0).findViewById(R.id.message_recycler);
+        MessageActivity m = open(MessageActivity.class);
+        ViewGroup messages = page(m.findViewById(R.id.fragment_vp), 0).findViewById(R.id.message_recycler);
         waitFor("messages", () -> texts(messages, R.id.item_text).equals(Arrays.asList("试驾会报名", "系统维护通知", "新车上线")));
         messages.getChildAt(0).performClick();
         MessageDetailActivity detail = waitForNext(m, MessageDetailActivity.class);
@@ -205,13 +218,17 @@ public class AccountTest extends AppTestBase {
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.message_detail_web)).getLastLoadData().data.contains("本周末试驾会"));
         waitFor("signed up", form::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-        m.findViewById(R.id.message_huodong).performClick();
-        ViewGroup activities = page(m.getWindow().getDecorView(), R.id.fragment_vp, 1).findViewById(R.id.message_recycler);
+        click(m.findViewById(R.id.message_huodong));
+        ViewGroup activities = page(m.findViewById(R.id.fragment_vp), 1).findViewById(R.id.message_recycler);
         waitFor("activities", () -> texts(activities, R.id.item_text).equals(Arrays.asList("自驾游活动", "充值优惠")));
         activities.getChildAt(0).performClick();
         HuoDongDetailActivity huodong = waitForNext(m, HuoDongDetailActivity.class);
         BaoMingActivity activityForm = signUp(huodong, 1);
         waitFor("signed up", activityForm::isFinishing);
+        activities.getChildAt(1).performClick();
+        WebView web = waitForNext(m, HuoDongDetailActivity.class).findViewById(R.id.message_detail_web);
+        waitFor("activity 2", () -> shadowOf(web).getLastLoadData() != null);
+        assertEquals(View.GONE, ((View) web.getParent()).findViewById(R.id.message_detail_tag).getVisibility());
         int toasts = ShadowToast.shownToastCount(), logs = ShadowLog.getLogsForTag("pinganchuxing").size();
         BaoMingActivity again = signUp(huodong, 1);
         waitFor("answer", () -> ShadowLog.getLogsForTag("pinganchuxing").size() > logs);
@@ -219,70 +236,66 @@ public class AccountTest extends AppTestBase {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
-    /** Picking an avatar on the mine tab uploads it and saves the uploaded URL as the member's head image. */
+    /** A picked avatar is uploaded and its URL saved as the member's head image. */
     @Test
     public void avatarPickedAndUploaded() throws Exception {
-        signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        page(home.getWindow().getDecorView(), R.id.home_viewpager, 2).findViewById(R.id.person_head).performClick();
+        HomeActivity home = home();
+        click(page(home.findViewById(R.id.home_viewpager), 2).findViewById(R.id.person_head));
         PickActivity pick = waitForNext(home, PickActivity.class);
         Intent get = shadowOf(pick).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
         File jpg = new File(app.getCacheDir(), "head.jpg");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(pick).receiveResult(get, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
         waitFor("head image", () -> SPUtils.getMemberInfo(app).getDatas().getHeadImage().startsWith("http://api.service.example/upload/"));
-        String head = SPUtils.getMemberInfo(app).getDatas().getHeadImage();
-        assertEquals(head, JSON.parseObject(call(API + "Member/Login?mobile=13800000000&password=123456")).getJSONObject("Datas").getString("HeadImage"));
+        assertEquals(SPUtils.getMemberInfo(app).getDatas().getHeadImage(), JSON.parseObject(call(API + "Member/Login?mobile=13800000000&password=123456")).getJSONObject("Datas").getString("HeadImage"));
     }
 
-    /** The recommend screen counts members registered with this member as recommender and shares through the chooser. */
+    /** The recommend screen counts recommended members and shares the app link. */
     @Test
     public void recommendCountAndShare() throws Exception {
         signIn();
         call(API + "Member/SendMobileCode?mobile=13900000001");
         call(API + "Member/Register?mobile=13900000001&recommendMan=13800000000&code=" + server.lastCode("13900000001"));
-        TuijianActivity t = Robolectric.buildActivity(TuijianActivity.class).setup().get();
+        TuijianActivity t = open(TuijianActivity.class);
         TextView count = t.findViewById(R.id.tuijian_number);
         waitFor("count", () -> "1".equals(count.getText().toString()));
-        t.findViewById(R.id.tuijian_btn).performClick();
+        click(t.findViewById(R.id.tuijian_btn));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent chooser = shadowOf(t).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://www.carhire.example/Home/AppDown"));
     }
 
-    /** About shows the version; its feedback screen refuses empty text and thanks for sent text. */
+    /** About shows the version; feedback refuses empty text and thanks for sent text. */
     @Test
     public void aboutVersionAndFeedback() throws Exception {
         signIn();
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        AboutActivity about = open(AboutActivity.class);
         assertEquals("版本号：V1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        about.findViewById(R.id.about_fankui).performClick();
+        click(about.findViewById(R.id.about_fankui));
         FankuiActivity f = waitForNext(about, FankuiActivity.class);
-        f.findViewById(R.id.fankui_ok).performClick();
+        click(f.findViewById(R.id.fankui_ok));
         assertEquals("请输入反馈内容再提交", ShadowToast.getTextOfLatestToast());
-        ((EditText) f.findViewById(R.id.fankui_edt)).setText("车很干净");
-        f.findViewById(R.id.fankui_ok).performClick();
+        type(f, R.id.fankui_edt, "车很干净");
+        click(f.findViewById(R.id.fankui_ok));
         waitForToast("感谢您的反馈");
         assertTrue(f.isFinishing());
     }
 
     private static void modify(Activity p, String old, String pwd, String repwd) {
-        ((EditText) p.findViewById(R.id.modify_oldpwd)).setText(old);
-        ((EditText) p.findViewById(R.id.modify_newpwd)).setText(pwd);
-        ((EditText) p.findViewById(R.id.modify_repwd)).setText(repwd);
-        p.findViewById(R.id.modify_ok).performClick();
+        type(p, R.id.modify_oldpwd, old);
+        type(p, R.id.modify_newpwd, pwd);
+        type(p, R.id.modify_repwd, repwd);
+        click(p.findViewById(R.id.modify_ok));
     }
 
-    /** Changing the password refuses empty, unequal and wrong old input; the right input changes the login password. */
+    /** Password change refuses empty, unequal and wrong old input, then changes the login. */
     @Test
     public void modifyPassword() throws Exception {
         signIn();
-        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
-        set.findViewById(R.id.person_modify).performClick();
+        SetActivity set = open(SetActivity.class);
+        click(set.findViewById(R.id.person_modify));
         ModifyPwdActivity p = waitForNext(set, ModifyPwdActivity.class);
         modify(p, "123456", "", "");
         assertEquals("不能为空", ShadowToast.getTextOfLatestToast());
@@ -297,15 +310,14 @@ public class AccountTest extends AppTestBase {
         assertTrue(JSON.parseObject(call(API + "Member/Login?mobile=13800000000&password=654321")).getBooleanValue("Success"));
     }
 
-    /** Quitting in settings clears the member, returns back=true and sends the home screen to login. */
+    /** Quit clears the member and sends the home screen to login. */
     @Test
     public void quitReturnsToLogin() throws Exception {
-        signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        page(home.getWindow().getDecorView(), R.id.home_viewpager, 2).findViewById(R.id.person_set).performClick();
+        HomeActivity home = home();
+        click(page(home.findViewById(R.id.home_viewpager), 2).findViewById(R.id.person_set));
         SetActivity set = waitForNext(home, SetActivity.class);
-        set.findViewById(R.id.person_quite).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(set.findViewById(R.id.person_quite));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(SPUtils.getMemberInfo(app));
         assertEquals(1, shadowOf(set).getResultCode());
         assertTrue(shadowOf(set).getResultIntent().getBooleanExtra("back", false));

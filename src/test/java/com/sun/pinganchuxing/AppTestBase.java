@@ -44,6 +44,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks for the next test
         HttpRequest.intance().clearRequest();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");

@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.sun.pinganchuxing.appliacation.CustomVersionDialogActivity;
 import com.sun.pinganchuxing.appliacation.DemoService;
 import com.sun.pinganchuxing.appliacation.DownActivity;
@@ -76,7 +75,6 @@ public class HomeTest extends AppTestBase {
         assertEquals(1, ads.getAdapter().getCount());
         ViewPager pager = a.findViewById(R.id.home_viewpager);
         TextView title = a.findViewById(R.id.title_center);
-        BottomNavigationViewEx bar = a.findViewById(R.id.newhome_bnve);
         int[] ids = {R.id.menu_order, R.id.menu_min, R.id.menu_home};
         String[] titles = {"我的订单", "我的", "平安快车"};
         for (int i = 0; i < 3; i++) {
@@ -84,7 +82,7 @@ public class HomeTest extends AppTestBase {
             assertEquals((i + 1) % 3, pager.getCurrentItem());
             assertEquals(titles[i], title.getText().toString());
         }
-        bar.setSelectedItemId(R.id.menu_kefu);
+        a.findViewById(R.id.menu_kefu).performClick();
         android.support.v7.app.AlertDialog kefu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("客服电话:400-000-0000", ((TextView) kefu.findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, pager.getCurrentItem());

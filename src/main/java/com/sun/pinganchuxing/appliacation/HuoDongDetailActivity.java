@@ -85,8 +85,8 @@ public class HuoDongDetailActivity extends BaseActivity implements OnRequestList
         HuoDongDetailPojo pojoall;
         pojoall = JSON.parseObject(content,HuoDongDetailPojo.class);
         if (pojoall.isSuccess()){
+            pojo = pojoall;
             if (pojoall.getDatas().isIsSign() == true){
-                pojo = pojoall;
                 messagebtn.setVisibility(View.VISIBLE);
                 messagebtn.setOnClickListener(new View.OnClickListener() {
                     @Override
