@@ -1,13 +1,10 @@
-// Stand-in for the base-adapter library: a list row that caches the views it looks up.
+// Stand-in for the base-adapter library: a list row.
 package com.zhy.adapter.abslistview;
 
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 public class ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
     public ViewHolder(View convertView) {
@@ -21,12 +18,7 @@ public class ViewHolder {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (V) view;
+        return (V) convertView.findViewById(viewId);
     }
 
     public ViewHolder setText(int viewId, String text) {

@@ -17,10 +17,6 @@ public class CustomPopWindow {
         this.popupWindow = popupWindow;
     }
 
-    public PopupWindow getPopupWindow() {
-        return popupWindow;
-    }
-
     public CustomPopWindow showAsDropDown(View anchor) {
         popupWindow.showAsDropDown(anchor);
         return this;

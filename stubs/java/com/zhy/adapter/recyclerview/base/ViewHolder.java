@@ -1,14 +1,11 @@
-// Stand-in for the base-adapter library: a RecyclerView row that caches the views it looks up.
+// Stand-in for the base-adapter library: a RecyclerView row.
 package com.zhy.adapter.recyclerview.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
 
     public ViewHolder(View itemView) {
         super(itemView);
@@ -16,12 +13,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (V) view;
+        return (V) itemView.findViewById(viewId);
     }
 
     public ViewHolder setText(int viewId, String text) {
