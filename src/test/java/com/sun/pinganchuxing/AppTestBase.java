@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.pinganchuxing.appliacation.model.BaseIntroPojo;
@@ -44,18 +46,36 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife re-enable clicks for the next test
+        idle(); // lets ButterKnife re-enable clicks for the next test
         HttpRequest.intance().clearRequest();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();
     }
 
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a user would and lets the main looper run (ButterKnife re-enables clicks on it). */
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on it). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -136,7 +136,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void mapHomeLocation() throws Exception {
         MainActivity a = open(MainActivity.class, new Intent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertTrue(a.aMap.getMapScreenMarkers().isEmpty());
         Field f = a.mLocationClient.getClass().getDeclaredField("geocoder");
         f.setAccessible(true);

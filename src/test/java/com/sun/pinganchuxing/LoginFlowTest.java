@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.sun.pinganchuxing.appliacation.HomeActivity;
@@ -33,15 +31,6 @@ public class LoginFlowTest extends AppTestBase {
 
     private static Context app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertToast(String text) {
