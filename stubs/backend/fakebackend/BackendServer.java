@@ -38,6 +38,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
     private final Map<String, Map<String, String>> signs = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final List<String> accessLog = new ArrayList<>();
     private int seq = 100;
 
     private BackendServer() throws IOException {
@@ -80,6 +81,11 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** Method and URI of each request so far, as a server's access log keeps them. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
+    }
+
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
     }
@@ -113,6 +119,7 @@ public class BackendServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
         try {
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png);
@@ -324,7 +331,9 @@ public class BackendServer {
                         .filter(o -> o.get("MemberId").equals(m.get("Id")) && String.valueOf(o.get("OrderState")).equals(p.get("orderState")))
                         .collect(Collectors.toList());
                 Collections.reverse(l);
-                return ok("成功", page(l, p));
+                JSONObject d = page(l, p);
+                if (l.isEmpty()) d.remove("DataList"); // no orders in this state: the list is left out
+                return ok("成功", d);
             }
             case "Order/CancelOrder": {
                 JSONObject o = find(orders, "OrderId", p.get("orderId"));

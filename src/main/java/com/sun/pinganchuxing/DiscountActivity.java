@@ -67,7 +67,7 @@ public class DiscountActivity extends BaseActivity implements OnRequestListener 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // From any other entry point a tap does nothing.
-                if (getIntent().getStringExtra("tag").equals("order")) {
+                if ("order".equals(getIntent().getStringExtra("tag"))) {
                     Intent intent = new Intent();
                     intent.putExtra("money", list.get(i).getAmount());
                     intent.putExtra("id", list.get(i).getId());

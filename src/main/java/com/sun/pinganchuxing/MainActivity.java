@@ -223,6 +223,9 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
                 if (amapLocation.getErrorCode() == 0) {
                     // Only error code 0 counts as a valid fix. Any other code is just logged.
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                    if (mListener != null) {
+                        mListener.onLocationChanged(amapLocation);
+                    }
 
                     // The camera recentres on every fix, but the marker is only placed on the
                     // first one.
@@ -351,8 +354,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
 
     @Override
     public void activate(OnLocationChangedListener onLocationChangedListener) {
-        // The map's listener is only stored. Fixes reach the map through mLocationListener
-        // instead.
+        // Valid fixes from mLocationListener are passed on to this listener for the location dot.
         mListener = onLocationChangedListener;
     }
 

@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,6 +77,12 @@ public class AccountTest extends AppTestBase {
             }
         }
         return r;
+    }
+
+    /** Lays the list out, which binds its footer, and returns the footer. */
+    private static TextView footer(ViewGroup list) {
+        texts(list, R.id.item_order_number);
+        return (TextView) list.getChildAt(list.getChildCount() - 1);
     }
 
     private static <T extends Activity> T open(Class<T> c) {
@@ -112,7 +117,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("状态：待取车", texts(pickup, R.id.item_order_style).get(0));
     }
 
-    /** Showing the footer under a full page of 7 orders fetches page 2. */
+    /** Showing the footer under a full page of 7 orders fetches page 2; the short page 2 ends the list. */
     @Test
     public void moreOrderPagesLoad() throws Exception {
         signIn();
@@ -121,6 +126,23 @@ public class AccountTest extends AppTestBase {
         }
         ViewGroup list = orders(open(OrderActivity.class), 0);
         waitFor("page 1", () -> ((RecyclerView) list).getAdapter().getItemCount() == 8);
+        waitFor("page 2", () -> texts(list, R.id.item_order_number).size() == 9);
+        assertEquals(9, ((RecyclerView) list).getAdapter().getItemCount());
+    }
+
+    /** After a failed page 2, retrying from the footer loads page 1 and then page 2 again. */
+    @Test
+    public void failedPageLoadsAfterRetry() throws Exception {
+        signIn();
+        for (int i = 0; i < 9; i++) {
+            order("0");
+        }
+        ViewGroup list = orders(open(OrderActivity.class), 0);
+        waitFor("page 1", () -> ((RecyclerView) list).getAdapter().getItemCount() == 8);
+        offline();
+        waitFor("page 2 failed", () -> footer(list).getText().toString().equals("加载失败，点击重试"));
+        online();
+        click(footer(list));
         waitFor("page 2", () -> texts(list, R.id.item_order_number).size() == 9);
     }
 
@@ -194,7 +216,7 @@ public class AccountTest extends AppTestBase {
         return form;
     }
 
-    /** Messages and activities list; sign-up items open the form (tag 0/1), which signs up once only. */
+    /** Messages and activities list; sign-up items open the form (tag 0/1), which signs up once only and shows the refusal after. */
     @Test
     public void messagesAndActivitiesSignUp() throws Exception {
         signIn();
@@ -204,7 +226,7 @@ public class AccountTest extends AppTestBase {
         messages.getChildAt(0).performClick();
         MessageDetailActivity detail = waitForNext(m, MessageDetailActivity.class);
         BaoMingActivity form = signUp(detail, 0);
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.message_detail_web)).getLastLoadData().data.contains("本周末试驾会"));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.message_detail_web)).getLastLoadDataWithBaseURL().data.contains("本周末试驾会"));
         waitFor("signed up", form::isFinishing);
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
         click(m.findViewById(R.id.message_huodong));
@@ -216,13 +238,11 @@ public class AccountTest extends AppTestBase {
         waitFor("signed up", activityForm::isFinishing);
         activities.getChildAt(1).performClick();
         WebView web = waitForNext(m, HuoDongDetailActivity.class).findViewById(R.id.message_detail_web);
-        waitFor("activity 2", () -> shadowOf(web).getLastLoadData() != null);
+        waitFor("activity 2", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals(View.GONE, ((View) web.getParent()).findViewById(R.id.message_detail_tag).getVisibility());
-        int toasts = ShadowToast.shownToastCount(), logs = ShadowLog.getLogsForTag("pinganchuxing").size();
         BaoMingActivity again = signUp(huodong, 1);
-        waitFor("answer", () -> ShadowLog.getLogsForTag("pinganchuxing").size() > logs);
+        waitForToast("您已报名");
         assertFalse(again.isFinishing());
-        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** A picked avatar is uploaded and its URL saved as the member's head image. */

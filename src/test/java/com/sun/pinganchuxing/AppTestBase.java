@@ -1,6 +1,7 @@
 package com.sun.pinganchuxing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,10 @@ import com.sun.pinganchuxing.base.http.HttpRequest;
 
 import fakebackend.BackendServer;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -100,6 +104,26 @@ public abstract class AppTestBase {
         waitFor(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return Robolectric.buildActivity(expected, next[0]).setup().get();
+    }
+
+    /** Sends the app's requests to a closed port, so each fails as without a network. */
+    protected static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    protected void online() {
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Fails if a URL in the backend's access log carries one of these parameters. */
+    protected void assertNotInUrls(String... params) {
+        for (String line : server.accessLog()) {
+            for (String param : params) {
+                assertFalse(line, line.toLowerCase().contains(param + "="));
+            }
+        }
     }
 
     /** Direct backend call for a test's setup, outside the app. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
@@ -14,6 +15,7 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.sun.pinganchuxing.appliacation.DemoService;
 import com.sun.pinganchuxing.appliacation.DownActivity;
 import com.sun.pinganchuxing.appliacation.HomeActivity;
 import com.sun.pinganchuxing.appliacation.HuoDongDetailActivity;
+import com.sun.pinganchuxing.appliacation.MessageActivity;
 import com.sun.pinganchuxing.appliacation.WebViewActivity;
 import com.sun.pinganchuxing.appliacation.ZuCheActivity;
 import com.sun.pinganchuxing.appliacation.login.LoginActivity;
@@ -50,8 +53,8 @@ public class HomeTest extends AppTestBase {
 
     private static String webData(Activity a) {
         WebView web = a.findViewById(R.id.message_detail_web);
-        waitFor("page", () -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        waitFor("page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** WebViewActivity loads the page of its tag; an unknown tag toasts the backend's message. */
@@ -91,6 +94,33 @@ public class HomeTest extends AppTestBase {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        assertNotInUrls("token");
+    }
+
+    private static void assertNoLoading() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing());
+        }
+    }
+
+    /** Without a network the info page, rent form and activity detail stop loading and say so; messages show empty. */
+    @Test
+    public void screensSayWhenOffline() throws Exception {
+        signIn();
+        offline();
+        open(WebViewActivity.class, new Intent().putExtra("tag", "Flow"));
+        waitForToast("请检查网络");
+        assertNoLoading();
+        ShadowToast.reset();
+        open(ZuCheActivity.class, new Intent());
+        waitForToast("请检查网络");
+        ShadowToast.reset();
+        open(HuoDongDetailActivity.class, new Intent().putExtra("id", "1"));
+        waitForToast("请检查网络");
+        assertNoLoading();
+        View empty = open(MessageActivity.class, new Intent()).findViewById(R.id.message_empty);
+        waitFor("empty messages", () -> empty.getVisibility() == View.VISIBLE);
+        assertNoLoading();
     }
 
     /** An unknown refresh token sends the user to login. */

@@ -98,6 +98,7 @@ public class LoginFlowTest extends AppTestBase {
         waitForToast("账号或密码错误");
         assertNull(SPUtils.getMemberInfo(app()));
         assertEquals("测试用户", logIn(login, "13800000000", "123456").getNickName());
+        assertNotInUrls("password");
     }
 
     /** SMS login checks the number before sending, and the sent code logs the member in. */
@@ -116,6 +117,7 @@ public class LoginFlowTest extends AppTestBase {
         waitForNext(sms, HomeActivity.class);
         assertEquals(1, SPUtils.getMemberInfo(app()).getDatas().getId());
         assertTrue(login.isFinishing());
+        assertNotInUrls("code");
     }
 
     /** Registration with a recommender, then nickname and password rules; the new member logs in by password. */
@@ -142,6 +144,7 @@ public class LoginFlowTest extends AppTestBase {
         RegistOnePojo.DatasBean member = logIn(login, mobile, "abc123");
         assertEquals("新用户", member.getNickName());
         assertEquals("测试用户", member.getRecommendNickName());
+        assertNotInUrls("code", "password");
     }
 
     /** A forgotten password is reset with an SMS code, and the new one logs in. */
@@ -156,5 +159,6 @@ public class LoginFlowTest extends AppTestBase {
         waitForToast("修改成功");
         assertTrue(forget.isFinishing());
         assertEquals(1, logIn(login, "13800000000", "654321").getId());
+        assertNotInUrls("code", "password");
     }
 }

@@ -35,6 +35,7 @@ import com.sun.pinganchuxing.appliacation.ZuCheActivity;
 import com.sun.pinganchuxing.appliacation.model.CarListPojo;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -198,6 +199,17 @@ public class RentFlowTest extends AppTestBase {
         for (String k : new String[]{"zuowei", "day", "start", "end", "time", "unixtime"}) {
             assertEquals(b.getString(k), e.getString(k));
         }
+    }
+
+    /** A car whose photo list is empty still opens its details. */
+    @Test
+    public void carWithoutPhotosOpens() throws Exception {
+        CarListPojo.DatasBean.DataListBean car = JSON.parseObject(call("http://api.carhire.example/api/Car/SearchCarList?typeId=1"),
+                CarListPojo.class).getDatas().getDataList().get(0);
+        car.setPhotoList(new ArrayList<String>());
+        Bundle b = trip();
+        b.putParcelable("pojo", car);
+        assertEquals("经济型", text(build(DownActivity.class, b), R.id.detail_type));
     }
 
     private PutOrderActivity putOrder() {

@@ -58,6 +58,8 @@ public class BaoMingActivity extends BaseActivity {
                         if (pojo.isSuccess()) {
                             showToast("报名成功");
                             finish();
+                        } else {
+                            showToast(pojo.getResult());
                         }
                         L.showD("");
                     }
@@ -65,6 +67,7 @@ public class BaoMingActivity extends BaseActivity {
                     @Override
                     public void onFail(int requestCode, String content) {
                         L.showD("");
+                        showToast("请检查网络");
                     }
                 });
             } else {
@@ -79,6 +82,8 @@ public class BaoMingActivity extends BaseActivity {
                         if (pojo.isSuccess()) {
                             showToast("报名成功");
                             finish();
+                        } else {
+                            showToast(pojo.getResult());
                         }
                         L.showD("");
                     }
@@ -86,6 +91,7 @@ public class BaoMingActivity extends BaseActivity {
                     @Override
                     public void onFail(int requestCode, String content) {
                         L.showD("");
+                        showToast("请检查网络");
                     }
                 });
             }

@@ -71,8 +71,8 @@ public class DownActivity extends BaseActivity {
         detailType.setText(pojo.getCarTypeName());
         detailBiansu.setText(pojo.getBoxType());
         list.addAll(pojo.getPhotoList());
-        final UMImage image = new UMImage(this, pojo.getPhotoList().get(0));//网络图片
-        UMImage thumb = new UMImage(this, pojo.getPhotoList().get(0));
+        final UMImage image = list.isEmpty() ? new UMImage(this, R.mipmap.defaultimg) : new UMImage(this, list.get(0));//网络图片
+        UMImage thumb = list.isEmpty() ? new UMImage(this, R.mipmap.defaultimg) : new UMImage(this, list.get(0));
         image.setThumb(thumb);
         final UMWeb web = new UMWeb("http://www.carrental.example/Home/AppDown");
         web.setTitle(pojo.getCarName());//标题

@@ -52,6 +52,8 @@ public class FankuiActivity extends BaseActivity {
                     if (pojo.isSuccess()) {
                         showToast("感谢您的反馈");
                         finish();
+                    } else {
+                        showToast(pojo.getResult());
                     }
                     L.showD("");
                 }
@@ -59,6 +61,7 @@ public class FankuiActivity extends BaseActivity {
                 @Override
                 public void onFail(int requestCode, String content) {
                     L.showD("");
+                    showToast("请检查网络");
                 }
             });
 

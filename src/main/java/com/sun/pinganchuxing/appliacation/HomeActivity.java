@@ -90,12 +90,15 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (dialog1 != null) {
+            dialog1.dismiss();
+        }
     }
     private void init() {
         context = this;
         if (SPUtils.getMemberInfo(context)!=null) {
-            HttpRequest.intance().setQueryStringParameter("token", SPUtils.getMemberInfo(context).getDatas().getRefreshToken());
-            HttpRequest.intance().getRequest(context, HttpMethod.GET, 0, "http://api.example/api/Member/RefreshMember", this);
+            HttpRequest.intance().setBodyParameter("token", SPUtils.getMemberInfo(context).getDatas().getRefreshToken());
+            HttpRequest.intance().getRequest(context, HttpMethod.POST, 0, "http://api.example/api/Member/RefreshMember", this);
             fragments.add(fragment1);
             fragments.add(fragment3);
             fragments.add(fragment2);
@@ -216,7 +219,7 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
         }
         if (requestCode == 1){
             ActBanerPojo pojo = JSON.parseObject(content,ActBanerPojo.class);
-            if (pojo.isSuccess()&&pojo.getDatas().size()!=0){
+            if (pojo.isSuccess()&&pojo.getDatas().size()!=0&&!isFinishing()){
                 list.addAll(pojo.getDatas());
                 bindtopview();
                 dialog1.show();

@@ -99,7 +99,7 @@ public class HuoDongDetailActivity extends BaseActivity implements OnRequestList
                 });
             }
             share();
-            webView.loadData(pojoall.getDatas().getActivityContent(),"text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, pojoall.getDatas().getActivityContent(), "text/html", "UTF-8", null);
         } else {
             showToast(pojoall.getResult());
         }
@@ -108,7 +108,8 @@ public class HuoDongDetailActivity extends BaseActivity implements OnRequestList
 
     @Override
     public void onFail(int requestCode, String content) {
-
+        cancelLoading();
+        showToast("请检查网络");
     }
 
     public void share(){

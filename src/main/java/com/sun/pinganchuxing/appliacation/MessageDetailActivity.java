@@ -80,7 +80,7 @@ public class MessageDetailActivity extends BaseActivity implements OnRequestList
                     }
                 });
             }
-            webView.loadData(pojo.getDatas().getMessageContent(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, pojo.getDatas().getMessageContent(), "text/html", "UTF-8", null);
         } else {
             showToast(pojo.getResult());
         }

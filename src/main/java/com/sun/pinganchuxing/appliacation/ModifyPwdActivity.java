@@ -52,10 +52,10 @@ public class ModifyPwdActivity extends BaseActivity implements OnRequestListener
             Toast.makeText(context, "两次输入密码不一致", Toast.LENGTH_LONG).show();
         } else {
             HttpRequest.intance().setQueryStringParameter("memberId", SPUtils.getMemberInfo(context).getDatas().getId() + "");
-            HttpRequest.intance().setQueryStringParameter("oldPassword", old);
-            HttpRequest.intance().setQueryStringParameter("newPassword", pwd);
+            HttpRequest.intance().setBodyParameter("oldPassword", old);
+            HttpRequest.intance().setBodyParameter("newPassword", pwd);
             HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-            HttpRequest.intance().getRequest(context, HttpMethod.GET, 0, "http://api.example/api/Member/ModifyPassword", this);
+            HttpRequest.intance().getRequest(context, HttpMethod.POST, 0, "http://api.example/api/Member/ModifyPassword", this);
         }
     }
 

@@ -123,6 +123,7 @@ public class PutOrderActivity extends BaseActivity implements OnRequestListener 
     public void onFail(int requestCode, String content) {
         cancelLoading();
         L.showD("---------");
+        showToast("请检查网络");
     }
 
     @Override

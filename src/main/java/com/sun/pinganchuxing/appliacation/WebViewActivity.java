@@ -72,7 +72,7 @@ public class WebViewActivity extends BaseActivity implements OnRequestListener {
     public void onSucess(int requestCode, String content) {
         InfoPojo infoPojo = JSON.parseObject(content, InfoPojo.class);
         if (infoPojo.isSuccess()) {
-            webView.loadData(infoPojo.getDatas(), "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, infoPojo.getDatas(), "text/html", "UTF-8", null);
         } else {
             showToast(infoPojo.getResult());
         }
@@ -82,7 +82,8 @@ public class WebViewActivity extends BaseActivity implements OnRequestListener {
 
     @Override
     public void onFail(int requestCode, String content) {
-
+        cancelLoading();
+        showToast("请检查网络");
     }
 
 }

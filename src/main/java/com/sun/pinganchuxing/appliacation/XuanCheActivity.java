@@ -146,7 +146,7 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
 
     @Override
     public void onFail(int requestCode, String content) {
-
+        showToast("请检查网络");
     }
 
     @Override

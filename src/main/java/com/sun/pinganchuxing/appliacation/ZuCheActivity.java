@@ -490,6 +490,7 @@ public class ZuCheActivity extends BaseActivity implements
     @Override
     public void onFail(int requestCode, String content) {
         L.showD("---------");
+        showToast("请检查网络");
     }
 
     @Override

@@ -112,6 +112,8 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
         if (pojo.isSuccess()) {
             if (pojo.getDatas().getDataList() == null || pojo.getDatas().getDataList().size() == 0) {
                 messageEmpty.setVisibility(View.VISIBLE);
+                list.clear();
+                adapter.notifyDataSetChanged();
             } else {
                 messageEmpty.setVisibility(View.GONE);
                 list.clear();
@@ -127,6 +129,7 @@ public class MessageFragment extends BaseFragment implements OnRequestListener {
 
     @Override
     public void onFail(int requestCode, String content) {
-
+        cancelLoading();
+        messageEmpty.setVisibility(View.VISIBLE);
     }
 }

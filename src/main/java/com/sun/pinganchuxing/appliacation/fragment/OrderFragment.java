@@ -92,6 +92,9 @@ public class OrderFragment extends BaseFragment {
                 if (dataListBean.getOrderState() != 0) {
                     pay.setVisibility(View.GONE);
                     cancle.setVisibility(View.GONE);
+                } else {
+                    pay.setVisibility(View.VISIBLE);
+                    cancle.setVisibility(View.VISIBLE);
                 }
                 cancle.setOnClickListener(new View.OnClickListener() {
 
@@ -155,7 +158,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onFail(int requestCode, String content) {
-
+                Toast.makeText(getActivity(), "请检查网络", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -208,9 +211,15 @@ public class OrderFragment extends BaseFragment {
                 if (pojo.isSuccess()) {
                     list.addAll(pojo.getDatas().getDataList());
                     mLoadMoreWrapper.notifyDataSetChanged();
-                    mLoadMoreWrapper.showLoadComplete();
+                    if (pojo.getDatas().getDataList().size() < pageSize) {
+                        mLoadMoreWrapper.disableLoadMore();
+                    } else {
+                        mLoadMoreWrapper.showLoadComplete();
+                    }
                     isComplete = true;
                 } else {
+                    pageIndex--;
+                    isComplete = true;
                     mLoadMoreWrapper.showLoadError();
                 }
             }
@@ -218,6 +227,8 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onFail(int requestCode, String content) {
                 L.showD("--");
+                pageIndex--;
+                isComplete = true;
                 mLoadMoreWrapper.showLoadError();
             }
         });
@@ -235,7 +246,10 @@ public class OrderFragment extends BaseFragment {
             public void onSucess(int requestCode, String content) {
                 OrderListPojo pojo = JSON.parseObject(content, OrderListPojo.class);
                 if (pojo.isSuccess()) {
-                    if (pojo.getDatas().getDataList().size() == 0 || pojo.getDatas().getDataList() == null) {
+                    if (pojo.getDatas().getDataList() == null) {
+                        pojo.getDatas().setDataList(new ArrayList<OrderListPojo.DatasBean.DataListBean>());
+                    }
+                    if (pojo.getDatas().getDataList().size() == 0) {
                         emptyview.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {

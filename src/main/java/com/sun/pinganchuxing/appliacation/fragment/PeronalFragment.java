@@ -70,6 +70,9 @@ public class PeronalFragment extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (photo == null) {
+                    continue;
+                }
                 BitMapManager.putBitmap(photo);
                 HttpRequest.intance().setImgParameter("Filedata", photo);
                 HttpRequest.intance().getRequest(getActivity(), HttpMethod.POST, 2, "http://api.service.example/api/Member/UploadImage", new OnRequestListener() {

@@ -83,10 +83,10 @@ public class ForgetPwdActivity extends BaseActivity implements OnRequestListener
                     break;
                 }
                 HttpRequest.intance().setQueryStringParameter("mobile", name1);
-                HttpRequest.intance().setQueryStringParameter("newPassword", loginPwd.getText().toString());
-                HttpRequest.intance().setQueryStringParameter("code", loginMessage.getText().toString());
+                HttpRequest.intance().setBodyParameter("newPassword", loginPwd.getText().toString());
+                HttpRequest.intance().setBodyParameter("code", loginMessage.getText().toString());
                 HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-                HttpRequest.intance().getRequest(context, HttpMethod.GET, 1, "http://api.carrental.example/api/Member/ResetPassword", this);
+                HttpRequest.intance().getRequest(context, HttpMethod.POST, 1, "http://api.carrental.example/api/Member/ResetPassword", this);
                 break;
             case R.id.regist_xieyi:
                 Bundle bundle1 = new Bundle();
@@ -122,6 +122,11 @@ public class ForgetPwdActivity extends BaseActivity implements OnRequestListener
     @Override
     public void onFail(int requestCode, String content) {
         L.showD("--------->" + content);
+        showToast("请检查网络");
+        if (requestCode == 0) {
+            timeCount.cancel();
+            timeCount.onFinish();
+        }
     }
 
     class TimeCount extends CountDownTimer {

@@ -45,8 +45,8 @@ public class LoginActivity extends BaseActivity implements OnRequestListener {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
-        textMobilelogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        textForget.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        textMobilelogin.getPaint().setFlags(textMobilelogin.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        textForget.getPaint().setFlags(textForget.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         context = this;
 
         ActivityCollector.addActivity(this);
@@ -64,9 +64,9 @@ public class LoginActivity extends BaseActivity implements OnRequestListener {
                 String pwd = loginPass.getText().toString();
                 if (!name.equals("") && !pwd.equals("")) {
                     HttpRequest.intance().setQueryStringParameter("mobile", name);
-                    HttpRequest.intance().setQueryStringParameter("password", pwd);
+                    HttpRequest.intance().setBodyParameter("password", pwd);
                     HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-                    HttpRequest.intance().getRequest(context, HttpMethod.GET, 0, "http://api.carrental.example/api/Member/Login", this);
+                    HttpRequest.intance().getRequest(context, HttpMethod.POST, 0, "http://api.carrental.example/api/Member/Login", this);
                 } else {
                     Toast.makeText(this, "不能为空", Toast.LENGTH_LONG).show();
                 }

@@ -80,9 +80,9 @@ public class MobileLoginActivity extends BaseActivity implements OnRequestListen
                     break;
                 }
                 HttpRequest.intance().setQueryStringParameter("mobile", name1);
-                HttpRequest.intance().setQueryStringParameter("code", loginMessage.getText().toString());
+                HttpRequest.intance().setBodyParameter("code", loginMessage.getText().toString());
                 HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-                HttpRequest.intance().getRequest(context, HttpMethod.GET, 1, "http://api.carrental.example/api/Member/LoginBySms", this);
+                HttpRequest.intance().getRequest(context, HttpMethod.POST, 1, "http://api.carrental.example/api/Member/LoginBySms", this);
                 break;
             case R.id.regist_xieyi:		//注册协议
                 Bundle bundle = new Bundle();
@@ -119,6 +119,11 @@ public class MobileLoginActivity extends BaseActivity implements OnRequestListen
     @Override
     public void onFail(int requestCode, String content) {
         L.showD("--------->" + content);
+        showToast("请检查网络");
+        if (requestCode == 0) {
+            timeCount.cancel();
+            timeCount.onFinish();
+        }
     }
 
     class TimeCount extends CountDownTimer {

@@ -81,11 +81,11 @@ public class RegistActivity extends BaseActivity implements OnRequestListener {
                     Toast.makeText(context, "手机号格式错误", Toast.LENGTH_LONG).show();
                 } else {
                     HttpRequest.intance().setQueryStringParameter("mobile", name1);
-                    HttpRequest.intance().setQueryStringParameter("code", loginMessage.getText().toString());
+                    HttpRequest.intance().setBodyParameter("code", loginMessage.getText().toString());
                     HttpRequest.intance().setQueryStringParameter("recommendMan", loginTuijian.getText().toString());
                     HttpRequest.intance().setQueryStringParameter("from", "android");
                     HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-                    HttpRequest.intance().getRequest(context, HttpMethod.GET, 1, "http://api.carrental.example/api/Member/Register", this);
+                    HttpRequest.intance().getRequest(context, HttpMethod.POST, 1, "http://api.carrental.example/api/Member/Register", this);
                 }
                 break;
         }
@@ -116,6 +116,11 @@ public class RegistActivity extends BaseActivity implements OnRequestListener {
     @Override
     public void onFail(int requestCode, String content) {
         L.showD("--------->" + content);
+        showToast("请检查网络");
+        if (requestCode == 0) {
+            timeCount.cancel();
+            timeCount.onFinish();
+        }
     }
 
     class TimeCount extends CountDownTimer {
@@ -135,6 +140,14 @@ public class RegistActivity extends BaseActivity implements OnRequestListener {
         public void onTick(long millisUntilFinished) {
             send.setText(millisUntilFinished / 1000 + "秒");
             send.setClickable(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isStart) {
+            timeCount.cancel();
         }
     }
 }

@@ -49,10 +49,10 @@ public class RegistDownActivity extends BaseActivity implements OnRequestListene
             Toast.makeText(context, "两次输入密码不一致", Toast.LENGTH_LONG).show();
         } else {
             HttpRequest.intance().setQueryStringParameter("memberId", getIntent().getExtras().getInt("id") + "");
-            HttpRequest.intance().setQueryStringParameter("password", pwd);
+            HttpRequest.intance().setBodyParameter("password", pwd);
             HttpRequest.intance().setQueryStringParameter("nickName", name);
             HttpRequest.intance().setQueryStringParameter("verifyKey", "");
-            HttpRequest.intance().getRequest(context, HttpMethod.GET, 0, "http://api.carrental.example/api/Member/SetMemberInfo", this);
+            HttpRequest.intance().getRequest(context, HttpMethod.POST, 0, "http://api.carrental.example/api/Member/SetMemberInfo", this);
         }
     }
 
@@ -68,6 +68,6 @@ public class RegistDownActivity extends BaseActivity implements OnRequestListene
 
     @Override
     public void onFail(int requestCode, String content) {
-
+        showToast("请检查网络");
     }
 }
