@@ -117,15 +117,21 @@ public class AccountTest extends AppTestBase {
         assertEquals("状态：待取车", texts(pickup, R.id.item_order_style).get(0));
     }
 
-    /** Showing the footer under a full page of 7 orders fetches page 2; the short page 2 ends the list. */
-    @Test
-    public void moreOrderPagesLoad() throws Exception {
+    /** Nine unpaid orders: the 待支付 list once its first page of 7 and the footer are in. */
+    private ViewGroup firstPageOfNineOrders() throws Exception {
         signIn();
         for (int i = 0; i < 9; i++) {
             order("0");
         }
         ViewGroup list = orders(open(OrderActivity.class), 0);
         waitFor("page 1", () -> ((RecyclerView) list).getAdapter().getItemCount() == 8);
+        return list;
+    }
+
+    /** Showing the footer under a full page of 7 orders fetches page 2; the short page 2 ends the list. */
+    @Test
+    public void moreOrderPagesLoad() throws Exception {
+        ViewGroup list = firstPageOfNineOrders();
         waitFor("page 2", () -> texts(list, R.id.item_order_number).size() == 9);
         assertEquals(9, ((RecyclerView) list).getAdapter().getItemCount());
     }
@@ -133,12 +139,7 @@ public class AccountTest extends AppTestBase {
     /** After a failed page 2, retrying from the footer loads page 1 and then page 2 again. */
     @Test
     public void failedPageLoadsAfterRetry() throws Exception {
-        signIn();
-        for (int i = 0; i < 9; i++) {
-            order("0");
-        }
-        ViewGroup list = orders(open(OrderActivity.class), 0);
-        waitFor("page 1", () -> ((RecyclerView) list).getAdapter().getItemCount() == 8);
+        ViewGroup list = firstPageOfNineOrders();
         offline();
         waitFor("page 2 failed", () -> footer(list).getText().toString().equals("加载失败，点击重试"));
         online();
