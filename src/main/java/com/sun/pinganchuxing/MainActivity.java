@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
         if (aMap == null) {
             aMap = map.getMap();
         }
-        imageView = (RoundImageView) navView.inflateHeaderView(R.layout.nav_header_main).findViewById(R.id.headimageView);
+        imageView = navView.inflateHeaderView(R.layout.nav_header_main).findViewById(R.id.headimageView);
         // The listener reads galleryConfig when it is clicked, not now. The config is built just
         // below, before any click can arrive.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -101,7 +101,7 @@ public class DownActivity extends BaseActivity {
             @Override
             public void onItemClick(final View view, RecyclerView.ViewHolder viewHolder, int pos) {
 
-                ImageView imageView = (ImageView) view.findViewById(R.id.item_detailimg);
+                ImageView imageView = view.findViewById(R.id.item_detailimg);
                 Intent intent = new Intent(context, BigImageActivity.class);
                 intent.putExtra("url", list.get(pos));
                 if (Build.VERSION.SDK_INT > 20) {

@@ -161,8 +161,8 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
             });
             BaseIntroPojo pojo = SPUtils.getBaseInfo(context);
             for (int i=0;i<pojo.getDatas().size();i++){
-                if (((BaseIntroPojo.DatasBean) pojo.getDatas().get(i)).getInfoKey().equals("CustomerServicePhone")){
-                    phone = ((BaseIntroPojo.DatasBean) pojo.getDatas().get(i)).getInfoValue();
+                if (pojo.getDatas().get(i).getInfoKey().equals("CustomerServicePhone")){
+                    phone = pojo.getDatas().get(i).getInfoValue();
                 }
             }
             VersionParams versionParams = new VersionParams().setRequestUrl("http://www.baidu.com");
@@ -178,8 +178,8 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
 
     private void setDialog() {
         View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_windows, null);
-        ImageView close = (ImageView) view1.findViewById(R.id.imageView2);
-        homeBanner = (ConvenientBanner) view1.findViewById(R.id.imageView);
+        ImageView close = view1.findViewById(R.id.imageView2);
+        homeBanner = view1.findViewById(R.id.imageView);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -147,7 +147,7 @@ public class PutOrderActivity extends BaseActivity implements OnRequestListener 
                 break;
             case R.id.putorder_lianxiname:
                 View view1 = LayoutInflater.from(context).inflate(R.layout.item_modify, null);
-                final EditText editText = (EditText) view1.findViewById(R.id.dialog_et);
+                final EditText editText = view1.findViewById(R.id.dialog_et);
                 editText.setHint("请输入新的联系人名称");
                 new AlertDialog.Builder(context)
                         .setView(view1)
@@ -161,7 +161,7 @@ public class PutOrderActivity extends BaseActivity implements OnRequestListener 
                 break;
             case R.id.putorder_lianxiphtone:
                 View view2 = LayoutInflater.from(context).inflate(R.layout.item_modify, null);
-                final EditText editText2 = (EditText) view2.findViewById(R.id.dialog_et);
+                final EditText editText2 = view2.findViewById(R.id.dialog_et);
                 editText2.setHint("请输入新的联系人电话");
                 new AlertDialog.Builder(context)
                         .setView(view2)

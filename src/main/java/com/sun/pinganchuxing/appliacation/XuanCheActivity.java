@@ -1,7 +1,6 @@
 package com.sun.pinganchuxing.appliacation;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
@@ -64,7 +63,7 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 //降序(desc )、升序(asc)
-                if (((String) item).equals("价格从高到低")) {
+                if (item.equals("价格从高到低")) {
                     orderdesc = "desc";
                 } else {
                     orderdesc = "asc";
@@ -98,7 +97,7 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //跳转下一页，传递所选车辆及行程信息
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("pojo", (Parcelable) listPojo.get(position));
+                bundle.putParcelable("pojo", listPojo.get(position));
                 bundle.putFloat("distance", getIntent().getExtras().getFloat("distance"));//距离
 
                 bundle.putString("day", getIntent().getExtras().getString("day"));

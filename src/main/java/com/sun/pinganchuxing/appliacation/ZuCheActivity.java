@@ -115,9 +115,9 @@ public class ZuCheActivity extends BaseActivity implements
         adapter = new CommonAdapter<CarTypePojo.DatasBean.CarTypeBean>(context, R.layout.item_cartype, list) {
             @Override
             protected void convert(ViewHolder holder, CarTypePojo.DatasBean.CarTypeBean carTypePojo, int position) {
-                final ImageView imageView = (ImageView) holder.getView(R.id.item_carimg);
+                final ImageView imageView = holder.getView(R.id.item_carimg);
                 Glide.with(context).load(carTypePojo.getImageUrl()).centerCrop().into(imageView);
-                final RadioButton button = (RadioButton) holder.getView(R.id.item_carradio);
+                final RadioButton button = holder.getView(R.id.item_carradio);
                 button.setText(carTypePojo.getTypeName());
                 button.setChecked(positionMap.get(position));
                 imageView.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class ZuCheActivity extends BaseActivity implements
         zuoadapter = new CommonAdapter<String>(context, R.layout.item_zuowei, zuolist) {
             @Override
             protected void convert(ViewHolder holder, String zuoItem, final int position) {
-                final RadioButton button = (RadioButton) holder.getView(R.id.item_zuowei_radio1);
+                final RadioButton button = holder.getView(R.id.item_zuowei_radio1);
                 // Seat entries have the form "value|label". The bar must be escaped because split
                 // takes a regex. Index 1 is the text shown here, and index 0 is the value stored
                 // in zuowei at checkout.
