@@ -65,8 +65,7 @@ public class AboutActivity extends BaseActivity {
         PackageManager packageManager = ctx.getPackageManager();
         // getPackageName()是你当前类的包名
         PackageInfo packInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
 }

@@ -63,7 +63,7 @@ public class DownActivity extends BaseActivity {
         ActivityCollector.addActivity(this);
         setTitle(toolbar, R.mipmap.back, "车辆详情", "分享", true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(linearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
         pojo = getIntent().getExtras().getParcelable("pojo");
         detailOutput.setText(pojo.getOutPutVolume());

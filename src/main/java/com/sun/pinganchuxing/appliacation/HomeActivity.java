@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
                         .load(list1.get(i).getImageUrl())
                         .downloadOnly(500, 500);
                 try {
-                    File cacheFile = future.get();
+                    future.get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
@@ -287,9 +287,7 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == 1){
-            Intent bundle = data;
-            Boolean bundle1 = bundle.getBooleanExtra("back",false);
-            if (bundle1){
+            if (data.getBooleanExtra("back",false)){
                 openActivity(LoginActivity.class);
                 finish();
             }

@@ -82,11 +82,10 @@ public class HuoDongDetailActivity extends BaseActivity implements OnRequestList
 
     @Override
     public void onSucess(int requestCode, String content) {
-        HuoDongDetailPojo pojoall;
-        pojoall = JSON.parseObject(content,HuoDongDetailPojo.class);
+        HuoDongDetailPojo pojoall = JSON.parseObject(content,HuoDongDetailPojo.class);
         if (pojoall.isSuccess()){
             pojo = pojoall;
-            if (pojoall.getDatas().isIsSign() == true){
+            if (pojoall.getDatas().isIsSign()){
                 messagebtn.setVisibility(View.VISIBLE);
                 messagebtn.setOnClickListener(new View.OnClickListener() {
                     @Override

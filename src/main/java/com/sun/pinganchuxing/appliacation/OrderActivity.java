@@ -48,7 +48,6 @@ public class OrderActivity extends BaseActivity {
         context = this;
         setTitle(toolbar, R.mipmap.back, "我的订单", true);
         fragmentTab.setTabMode(TabLayout.MODE_FIXED);
-        fragmentTab.setTabMode(TabLayout.MODE_FIXED);
         fragmentTab.addTab(fragmentTab.newTab().setText("待支付"));
         fragmentTab.addTab(fragmentTab.newTab().setText("待取车"));
         fragmentTab.addTab(fragmentTab.newTab().setText("待还车"));

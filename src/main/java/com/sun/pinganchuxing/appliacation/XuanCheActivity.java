@@ -102,10 +102,8 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
 
                 bundle.putString("day", getIntent().getExtras().getString("day"));
                 bundle.putString("zuowei", getIntent().getExtras().getString("zuowei"));
-                bundle.putFloat("distance", getIntent().getExtras().getFloat("distance"));
                 bundle.putString("time", getIntent().getExtras().getString("time"));
                 bundle.putString("unixtime", getIntent().getExtras().getString("unixtime"));
-                bundle.putString("day", getIntent().getExtras().getString("day"));
                 bundle.putString("start", getIntent().getExtras().getString("start"));
                 bundle.putString("end", getIntent().getExtras().getString("end"));
 

@@ -85,8 +85,6 @@ public class LoginActivity extends BaseActivity implements OnRequestListener {
         RegistOnePojo onePojo = JSON.parseObject(content, RegistOnePojo.class);
         if (onePojo.isSuccess()) {
             SPUtils.setMemberInfo(context,onePojo);
-            onePojo=SPUtils.getMemberInfo(context);
-            onePojo.getDatas().getLoginName();
             openActivity(HomeActivity.class);
             finish();
         } else {
