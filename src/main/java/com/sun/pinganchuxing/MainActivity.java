@@ -158,12 +158,11 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
 
         //创建定位蓝点 显示
         MyLocationStyle myLocationStyle = new MyLocationStyle();
-        // 210 is a hue in degrees. The same hue is used for the location marker added in
-        // addGrowMarker.
-        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker(210));
+        // The same hue is used for the location marker added in addGrowMarker.
+        myLocationStyle.myLocationIcon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
         myLocationStyle.radiusFillColor(android.R.color.transparent);
         myLocationStyle.strokeColor(android.R.color.transparent);
-        myLocationStyle.myLocationType(1);//设置定位蓝点的Style
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);//设置定位蓝点的Style
 
         //获取设置相对控制器
         UiSettings uiSettings = aMap.getUiSettings();
@@ -178,7 +177,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
         // client.
         aMap.setLocationSource(this);//设置定位监听
         aMap.setMyLocationEnabled(true);// 显示定位蓝点
-        aMap.setMyLocationType(1);
+        aMap.setMyLocationType(AMap.LOCATION_TYPE_LOCATE);
 
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -250,7 +249,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
         // do not move it or change the title; they only replay the grow animation.
         if (growMarker == null) {
             MarkerOptions growOption = new MarkerOptions();
-            growOption.icon(BitmapDescriptorFactory.defaultMarker(210));
+            growOption.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
             growOption.position(latLng);
             growOption.title(amapLocation.getCountry() + amapLocation.getProvince()
                     + amapLocation.getCity() + amapLocation.getDistrict()
@@ -286,7 +285,7 @@ public class MainActivity extends BaseActivity implements LocationSource, Naviga
         MarkerOptions options = new MarkerOptions();
 
         //使用默认图标
-        options.icon(BitmapDescriptorFactory.defaultMarker(210));
+        options.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE));
 
         LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
         //设置位置

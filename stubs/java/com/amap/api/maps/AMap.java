@@ -12,6 +12,8 @@ import java.util.List;
 
 public class AMap {
 
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     public interface OnMapClickListener {
         void onMapClick(LatLng latLng);
     }

@@ -104,7 +104,7 @@ public class DownActivity extends BaseActivity {
                 ImageView imageView = view.findViewById(R.id.item_detailimg);
                 Intent intent = new Intent(context, BigImageActivity.class);
                 intent.putExtra("url", list.get(pos));
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(
                             intent,
                             ActivityOptions.makeSceneTransitionAnimation(

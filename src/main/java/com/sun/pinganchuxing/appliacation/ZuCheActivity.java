@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -221,9 +222,8 @@ public class ZuCheActivity extends BaseActivity implements
                 // This closes the dialog opened before setDistance on both the success and error
                 // branches.
                 cancelLoading();
-                // 1000 is the AMap search success code. Only the first returned path's distance,
-                // in metres, is forwarded.
-                if (i == 1000) {
+                // Only the first returned path's distance, in metres, is forwarded.
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     float distance = driveRouteResult.getPaths().get(0).getDistance();
 
                     Bundle bundle = new Bundle();

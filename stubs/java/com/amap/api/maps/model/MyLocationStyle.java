@@ -3,6 +3,8 @@ package com.amap.api.maps.model;
 
 public class MyLocationStyle {
 
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     private BitmapDescriptor icon;
     private int radiusFillColor;
     private int strokeColor;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class RouteSearch {
                 new DrivePath((float) (2 * EARTH_RADIUS * Math.asin(Math.sqrt(h)))));
         handler.post(() -> {
             if (listener != null) {
-                listener.onDriveRouteSearched(result, 1000);
+                listener.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
