@@ -68,12 +68,12 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
     RelativeLayout actionImgRight;
 
     List<Fragment> fragments = new ArrayList<>();
-    HomeFragment fragment1 = new HomeFragment();
-    PeronalFragment fragment2 = new PeronalFragment();
-    OrderStateFragment fragment3 = new OrderStateFragment();
+    HomeFragment homeFragment = new HomeFragment();
+    PeronalFragment personalFragment = new PeronalFragment();
+    OrderStateFragment orderStateFragment = new OrderStateFragment();
     HomeAdapter adapter; //首页适配器
-    private AlertDialog.Builder dialog;
-    private AlertDialog dialog1;
+    private AlertDialog.Builder dialogBuilder;
+    private AlertDialog adDialog;
     private List<ActBanerPojo.DatasBean> list = new ArrayList<>();
     private long exitTime;
     ConvenientBanner homeBanner;
@@ -90,8 +90,8 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (adDialog != null) {
+            adDialog.dismiss();
         }
     }
     private void init() {
@@ -99,9 +99,9 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
         if (SPUtils.getMemberInfo(context)!=null) {
             HttpRequest.intance().setBodyParameter("token", SPUtils.getMemberInfo(context).getDatas().getRefreshToken());
             HttpRequest.intance().getRequest(context, HttpMethod.POST, 0, "http://api.example/api/Member/RefreshMember", this);
-            fragments.add(fragment1);
-            fragments.add(fragment3);
-            fragments.add(fragment2);
+            fragments.add(homeFragment);
+            fragments.add(orderStateFragment);
+            fragments.add(personalFragment);
 
             adapter = new HomeAdapter(getSupportFragmentManager(), fragments);
             homeViewpager.setOffscreenPageLimit(3);
@@ -183,14 +183,14 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                adDialog.dismiss();
             }
         });
-        dialog = new AlertDialog.Builder(context);
-        dialog.setView(view1);
-        dialog.setCancelable(true);
-        dialog1 = dialog.create();
-        Window window = dialog1.getWindow();
+        dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setView(view1);
+        dialogBuilder.setCancelable(true);
+        adDialog = dialogBuilder.create();
+        Window window = adDialog.getWindow();
         window.setWindowAnimations(R.style.Animation);
         window.setBackgroundDrawable(new ColorDrawable());
         HttpRequest.intance().setQueryStringParameter("position","Activity");
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
             if (pojo.isSuccess()&&pojo.getDatas().size()!=0&&!isFinishing()){
                 list.addAll(pojo.getDatas());
                 bindtopview();
-                dialog1.show();
+                adDialog.show();
             }
 
         }
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements OnRequestListener {
             if (activity != null) {
                 activity.setDialog();
                 activity.bindtopview();
-                activity.dialog1.show();
+                activity.adDialog.show();
             }
         }
     }

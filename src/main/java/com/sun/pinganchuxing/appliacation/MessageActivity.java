@@ -33,8 +33,8 @@ public class MessageActivity extends BaseActivity {
     ViewPager fragmentVp;
 
     HomeAdapter adapter;
-    MessageFragment fragment = new MessageFragment();
-    HuoDongFragment fragment1 = new HuoDongFragment();
+    MessageFragment messageFragment = new MessageFragment();
+    HuoDongFragment huoDongFragment = new HuoDongFragment();
     List<Fragment> list = new ArrayList<>();
 
     @Override
@@ -44,8 +44,8 @@ public class MessageActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         setTitle(toolbar, R.mipmap.back, "", true);
-        list.add(fragment);
-        list.add(fragment1);
+        list.add(messageFragment);
+        list.add(huoDongFragment);
 
         adapter = new HomeAdapter(getSupportFragmentManager(), list);
         fragmentVp.setAdapter(adapter);

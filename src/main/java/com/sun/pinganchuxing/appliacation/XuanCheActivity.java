@@ -38,7 +38,7 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.xuan_emptyview)
-    TextView textView;
+    TextView emptyView;
     @BindView(R.id.xuan_list)
     ListView xuanList;
     CommonAdapter<CarListPojo.DatasBean.DataListBean> adapter;
@@ -90,7 +90,7 @@ public class XuanCheActivity extends BaseActivity implements OnRequestListener {
             }
         };
 
-        xuanList.setEmptyView(textView);
+        xuanList.setEmptyView(emptyView);
         xuanList.setAdapter(adapter);
         xuanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -255,10 +255,10 @@ public class ZuCheActivity extends BaseActivity implements
 
             }
         });
-        // latLng1 and latLng2 are non-null here because the checkout branch returns early when
-        // either is missing.
+        // startLatLng and endLatLng are non-null here because the checkout branch returns early
+        // when either is missing.
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
-                new LatLonPoint(latLng1.latitude, latLng1.longitude), new LatLonPoint(latLng2.latitude, latLng2.longitude));
+                new LatLonPoint(startLatLng.latitude, startLatLng.longitude), new LatLonPoint(endLatLng.latitude, endLatLng.longitude));
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, RouteSearch.DrivingDefault, null,
                 null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
         routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
@@ -267,8 +267,8 @@ public class ZuCheActivity extends BaseActivity implements
 
     String zuowei = "";
     String typeId = "";
-    LatLng latLng1 = null;
-    LatLng latLng2 = null;
+    LatLng startLatLng = null;
+    LatLng endLatLng = null;
 
     @OnClick({R.id.zuche_btn, R.id.zuche_starttiem, R.id.zuche_longtiem, R.id.zuche_startaddress, R.id.zuche_endaddress,
             R.id.zuche_ll1, R.id.zuche_ll2, R.id.zuche_ll3, R.id.btn_left})
@@ -316,11 +316,11 @@ public class ZuCheActivity extends BaseActivity implements
                     Toast.makeText(context, "请选择车辆类型", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (latLng1 == null) {
+                if (startLatLng == null) {
                     Toast.makeText(context, "请选择起点", Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (latLng2 == null) {
+                if (endLatLng == null) {
                     Toast.makeText(context, "请选择终点", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -431,11 +431,11 @@ public class ZuCheActivity extends BaseActivity implements
         // back.
         if (requestCode == 0 && resultCode == 0 && data != null) {
             startaddress.setText(data.getStringExtra("name"));
-            latLng1 = data.getExtras().getParcelable("lat");
+            startLatLng = data.getExtras().getParcelable("lat");
         }
         if (requestCode == 1 && resultCode == 0 && data != null) {
             endaddress.setText(data.getStringExtra("name"));
-            latLng2 = data.getExtras().getParcelable("lat");
+            endLatLng = data.getExtras().getParcelable("lat");
 
         }
 

@@ -52,10 +52,10 @@ public class HuoDongFragment extends BaseFragment implements OnRequestListener {
         recyclerView.setLayoutManager(linearLayoutManager1);
         adapter = new CommonAdapter<HuoDongPojo.DatasBean.DataListBean>(getActivity(), R.layout.item_message, list) {
             @Override
-            protected void convert(ViewHolder holder, HuoDongPojo.DatasBean.DataListBean messagePojo, int position) {
-                holder.setText(R.id.item_time, messagePojo.getCreateTime().split("\\.")[0].replace("T", " "));
-                Glide.with(getActivity()).load(messagePojo.getDisplayImage()).centerCrop().placeholder(R.mipmap.defaultimg).into((ImageView) holder.getView(R.id.item_img));
-                holder.setText(R.id.item_text, messagePojo.getActivityTitle());
+            protected void convert(ViewHolder holder, HuoDongPojo.DatasBean.DataListBean huoDongPojo, int position) {
+                holder.setText(R.id.item_time, huoDongPojo.getCreateTime().split("\\.")[0].replace("T", " "));
+                Glide.with(getActivity()).load(huoDongPojo.getDisplayImage()).centerCrop().placeholder(R.mipmap.defaultimg).into((ImageView) holder.getView(R.id.item_img));
+                holder.setText(R.id.item_text, huoDongPojo.getActivityTitle());
             }
         };
         recyclerView.setAdapter(adapter);

@@ -140,7 +140,7 @@ public class OrderFragment extends BaseFragment {
         recyclerView.setAdapter(mLoadMoreWrapper);
     }
 
-    public void cancleOrder(int position, int positions, String orderid) {
+    public void cancleOrder(int position, int layoutPosition, String orderid) {
         HttpRequest.intance().setQueryStringParameter("orderId", orderid);
         HttpRequest.intance().setQueryStringParameter("memberId", "" + SPUtils.getMemberInfo(getActivity()).getDatas().getId());
         HttpRequest.intance().setQueryStringParameter("verifyKey", "");
@@ -149,8 +149,8 @@ public class OrderFragment extends BaseFragment {
             public void onSucess(int requestCode, String content) {
                 Valicode pojo = JSON.parseObject(content, Valicode.class);
                 if (pojo.isSuccess()) {
-                    list.remove(positions);
-                    mLoadMoreWrapper.notifyItemRemoved(positions);
+                    list.remove(layoutPosition);
+                    mLoadMoreWrapper.notifyItemRemoved(layoutPosition);
                 } else {
                     Toast.makeText(getActivity(), pojo.getResult(), Toast.LENGTH_LONG).show();
                 }

@@ -26,11 +26,11 @@ public class OrderStateFragment extends BaseFragment {
     List<Fragment> fragmentList = new ArrayList<>();
 
 
-    OrderFragment fragment0 = new OrderFragment();
-    OrderFragment fragment1 = new OrderFragment();
-    OrderFragment fragment2 = new OrderFragment();
-    OrderFragment fragment3 = new OrderFragment();
-    OrderFragment fragment4 = new OrderFragment();
+    OrderFragment payFragment = new OrderFragment();
+    OrderFragment pickupFragment = new OrderFragment();
+    OrderFragment returnFragment = new OrderFragment();
+    OrderFragment returnedFragment = new OrderFragment();
+    OrderFragment doneFragment = new OrderFragment();
 
     @Override
     protected int getContentViewLayoutID() {
@@ -55,24 +55,24 @@ public class OrderStateFragment extends BaseFragment {
         title.add("已完成");
         Bundle bundle = new Bundle();
         bundle.putInt("state", 0);
-        fragment0.setArguments(bundle);
+        payFragment.setArguments(bundle);
         Bundle bundle1 = new Bundle();
         bundle1.putInt("state", -2);
-        fragment1.setArguments(bundle1);
+        pickupFragment.setArguments(bundle1);
         Bundle bundle2 = new Bundle();
         bundle2.putInt("state", 1);
-        fragment2.setArguments(bundle2);
+        returnFragment.setArguments(bundle2);
         Bundle bundle3 = new Bundle();
         bundle3.putInt("state", 2);
-        fragment3.setArguments(bundle3);
+        returnedFragment.setArguments(bundle3);
         Bundle bundle4 = new Bundle();
         bundle4.putInt("state", 3);
-        fragment4.setArguments(bundle4);
-        fragmentList.add(fragment0);
-        fragmentList.add(fragment1);
-        fragmentList.add(fragment2);
-        fragmentList.add(fragment3);
-        fragmentList.add(fragment4);
+        doneFragment.setArguments(bundle4);
+        fragmentList.add(payFragment);
+        fragmentList.add(pickupFragment);
+        fragmentList.add(returnFragment);
+        fragmentList.add(returnedFragment);
+        fragmentList.add(doneFragment);
 
         tabAdapter = new NewsTabAdapter(getChildFragmentManager(), fragmentList, title);
         //给ViewPager设置适配器
